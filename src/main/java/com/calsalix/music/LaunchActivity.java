@@ -43,6 +43,7 @@ public class LaunchActivity extends Activity implements ATSplashAdListener{
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.NoTitleActionBar);
         super.onCreate(savedInstanceState);
+        ActivityUtil.getInstance().addActivity(this);
         setContentView(R.layout.activity_launch);
 
         mSplashContainer = (FrameLayout) findViewById(R.id.fl);

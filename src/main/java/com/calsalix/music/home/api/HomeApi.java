@@ -10,7 +10,7 @@ public class HomeApi {
         if (homeService == null) {
             synchronized (HomeApi.class) {
                 if (homeService == null) {
-                    homeService = XApi.getInstance().getRetrofit("http://203.0.113.10:8080", true).create(HomeService.class);
+                    homeService = XApi.getInstance().getRetrofit(System.getProperty("music.api.url", "http://203.0.113.10:8080"), true).create(HomeService.class);
                 }
             }
         }

@@ -145,7 +145,7 @@ public class RedPop extends FullScreenPopupView {
             @Override
             public void onClick(View v) {
                 dismiss();
-                sureListener.sure();
+                if (sureListener != null) sureListener.sure();
             }
         });
         initCloseView();

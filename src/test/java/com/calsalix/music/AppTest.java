@@ -1,0 +1,87 @@
+package com.calsalix.music;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import musicserver.MusicServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The host around each test: one stand-in server for the whole run (HomeApi keeps the first base
+ * URL it is given), a fresh Android ID so that each test is a new user of it, and the media info
+ * that a device's player would read from the sound itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static MusicServer server;
+    private static int devices;
+    protected String deviceId;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void host() {
+        if (server == null) {
+            server = MusicServer.start(0, true);
+            System.setProperty("music.api.url", server.url());
+        }
+        server.showAss = true;
+        deviceId = "device" + ++devices;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("")));
+    }
+
+    /** Destroys what a test started, so that no screen stays registered on EventBus for the next. */
+    @After
+    public void destroy() {
+        for (ActivityController<?> c : controllers) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+    }
+
+    protected <C extends ActivityController<?>> C track(C controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
+    /** Idles the paused main looper until the condition holds; fails after 5 s. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The texts of the shown TextViews under the view, one a line. */
+    protected static String texts(View view) {
+        StringBuilder b = new StringBuilder();
+        if (view.isShown() && view instanceof TextView) b.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return b.toString();
+    }
+}
