@@ -10,18 +10,18 @@ import com.calsalix.music.app.App;
  */
 public class SPUtils {
     private static final String NAME = "music";
-    private static SPUtils instance;
     private final SharedPreferences sp;
 
     private SPUtils(Context context) {
         sp = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPUtils getInstance() {
-        if (instance == null) {
-            instance = new SPUtils(App.getInstance());
-        }
-        return instance;
+    /**
+     * Reads the running App each time (the system keeps one SharedPreferences a name), so the
+     * values follow the app that is running.
+     */
+    public static SPUtils getInstance() {
+        return new SPUtils(App.getInstance());
     }
 
     public boolean getBoolean(String key, boolean defValue) {
