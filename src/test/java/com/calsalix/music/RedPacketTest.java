@@ -1,0 +1,146 @@
+package com.calsalix.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calsalix.music.base.UserRepository;
+import com.calsalix.music.home.RedActivity;
+import com.calsalix.music.home.api.HomeApi;
+import com.calsalix.music.home.pop.RedPop;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Issue 7, jobs 8 and 9: the red envelope from home, from a task reward and from RedActivity. */
+public class RedPacketTest extends AppTest {
+
+    @Before
+    public void guest() {
+        UserRepository.getInstance().saveUserId(""); // the device's own user, whatever ran before
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves: the home screen animates endlessly
+    }
+
+    /** waitFor, letting 20 ms of frames pass at each poll. */
+    static void await(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Answers the server's songs rightly, as the home screen would, n times. */
+    private void answerRight(int n) {
+        for (int i = 0; i < n; i++) {
+            String code = HomeApi.getHomeService().determineAnswer("" + (i % 6 + 1), "" + (i % 3 + 1), deviceId, "").blockingFirst().getCode();
+            assertEquals("200", code);
+        }
+    }
+
+    private String money() {
+        return HomeApi.getHomeService().getUserInfo(deviceId, "", 4).blockingFirst().getData().getUserMoney();
+    }
+
+    private static RedPop redPop(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof RedPop) return (RedPop) content.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private MainActivity home(int rightAnswers) {
+        answerRight(rightAnswers);
+        MainActivity main = track(Robolectric.buildActivity(MainActivity.class)).setup().get();
+        TextView count = main.findViewById(R.id.tv_left);
+        await(() -> count.getText().toString().equals("" + rightAnswers));
+        return main;
+    }
+
+    /** Shows the envelope's money, lets the countdown end in the close image and closes the popup. */
+    private static void countDownAndClose(View envelope) {
+        await(() -> texts(envelope).contains("+1元现金"));
+        assertTrue(envelope.findViewById(R.id.tv_next).isShown());
+        for (int i = 0; i < 4; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(envelope.findViewById(R.id.tv_next).isShown());
+        assertTrue(envelope.findViewById(R.id.img).isShown());
+        envelope.findViewById(R.id.img).performClick();
+    }
+
+    @Test
+    public void homeEnvelopeAtTheGoalPaysAndLookDoublesIt() {
+        MainActivity main = home(5);
+        main.findViewById(R.id.img_red).performClick();
+        RedPop pop = redPop(main);
+        await(() -> texts(pop).contains("+1元现金"));
+        assertEquals("1", money());
+        pop.findViewById(R.id.tv_look).performClick();
+        countDownAndClose(pop);
+        assertNull(redPop(main));
+        await(() -> money().equals("2"));
+    }
+
+    @Test
+    public void envelopeBeforeTheGoalIsRefusedAndPaysNothing() {
+        MainActivity main = home(4);
+        main.findViewById(R.id.img_red).performClick();
+        RedPop pop = redPop(main);
+        long end = System.currentTimeMillis() + 1000; // the refusal comes back within a second, unseen
+        await(() -> System.currentTimeMillis() > end);
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(texts(pop), texts(pop).contains("元现金"));
+        assertFalse(pop.findViewById(R.id.img).isShown()); // no countdown without an envelope
+        assertEquals("0", money());
+    }
+
+    @Test
+    public void taskRewardOpensTheEnvelopeAndClosingRefreshesTheTaskTab() {
+        MainActivity main = home(10);
+        main.findViewById(R.id.ll_task).performClick();
+        View tasks = main.findViewById(R.id.main_framelayout);
+        await(() -> texts(tasks).contains("领取奖励"));
+        find(tasks, "领取奖励").performClick();
+        await(() -> redPop(main) != null);
+        countDownAndClose(redPop(main));
+        assertNull(redPop(main));
+        await(() -> texts(tasks).contains("  1元"));
+        assertEquals("1", money());
+    }
+
+    @Test
+    public void redActivityFromAnIntentOpensItsEnvelope() {
+        answerRight(5);
+        RedActivity red = track(Robolectric.buildActivity(RedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedActivity.class))).setup().get();
+        View screen = red.getWindow().getDecorView();
+        await(() -> texts(screen).contains("+1元现金"));
+        red.findViewById(R.id.tv_look).performClick();
+        countDownAndClose(screen);
+        assertTrue(red.isFinishing());
+        await(() -> money().equals("2"));
+    }
+}
