@@ -1,6 +1,5 @@
 package com.calsalix.music;
 
-import static com.calsalix.music.RedPacketTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7, job 10: WeChat login from the home screen; the test plays WeChat through MainActivity.api. */
@@ -44,7 +42,6 @@ public class LoginTest extends AppTest {
     @Before
     public void guest() {
         UserRepository.getInstance().saveUserId("");
-        ShadowChoreographer.setPaused(true); // the home screen animates endlessly
     }
 
     @After
@@ -69,7 +66,7 @@ public class LoginTest extends AppTest {
             }
         });
         RecyclerView rv = main.findViewById(R.id.rv);
-        await(() -> texts(rv).contains("Autumn Rain") && texts(main.findViewById(R.id.tv_right)).contains("/5"));
+        waitFor(() -> texts(rv).contains("Autumn Rain") && texts(main.findViewById(R.id.tv_right)).contains("/5"));
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name).performClick();
         View login = main.findViewById(R.id.tv_login);
         assertTrue(login.isShown());
@@ -112,7 +109,7 @@ public class LoginTest extends AppTest {
         assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(0)).scope);
 
         respond(BaseResp.ErrCode.ERR_OK, "code-" + deviceId);
-        await(() -> !UserRepository.getInstance().getUserId().isEmpty());
+        waitFor(() -> !UserRepository.getInstance().getUserId().isEmpty());
         String userId = UserRepository.getInstance().getUserId();
         assertEquals(userId, HomeApi.getHomeService().getUserInfo("", userId, 4).blockingFirst().getData().getUserId());
     }
@@ -129,7 +126,7 @@ public class LoginTest extends AppTest {
         respond(BaseResp.ErrCode.ERR_AUTH_DENIED, "denied-" + deviceId); // the user said no: nothing is sent
         respond(BaseResp.ErrCode.ERR_OK, ""); // the server refuses an empty code
         View error = main.findViewById(R.id.tv_error);
-        await(error::isShown);
+        waitFor(error::isShown);
         assertEquals("", UserRepository.getInstance().getUserId());
     }
 }

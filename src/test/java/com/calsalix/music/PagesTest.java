@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,12 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class PagesTest extends AppTest {
-
-    /** ButterKnife takes the next click only once the main looper has run its re-enabling. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void agreementPageFromThePromptShowsAndCloses() throws Exception {

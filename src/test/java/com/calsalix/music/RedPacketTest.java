@@ -19,13 +19,11 @@ import com.calsalix.music.home.api.HomeApi;
 import com.calsalix.music.home.pop.RedPop;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Issue 7, jobs 8 and 9: the red envelope from home, from a task reward and from RedActivity. */
 public class RedPacketTest extends AppTest {
@@ -33,15 +31,6 @@ public class RedPacketTest extends AppTest {
     @Before
     public void guest() {
         UserRepository.getInstance().saveUserId(""); // the device's own user, whatever ran before
-        ShadowChoreographer.setPaused(true); // frames only as the clock moves: the home screen animates endlessly
-    }
-
-    /** waitFor, letting 20 ms of frames pass at each poll. */
-    static void await(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     /** Answers the server's songs rightly, as the home screen would, n times. */
@@ -77,13 +66,13 @@ public class RedPacketTest extends AppTest {
         answerRight(rightAnswers);
         MainActivity main = track(Robolectric.buildActivity(MainActivity.class)).setup().get();
         TextView count = main.findViewById(R.id.tv_left);
-        await(() -> count.getText().toString().equals("" + rightAnswers));
+        waitFor(() -> count.getText().toString().equals("" + rightAnswers));
         return main;
     }
 
     /** Shows the envelope's money, lets the countdown end in the close image and closes the popup. */
     private static void countDownAndClose(View envelope) {
-        await(() -> texts(envelope).contains("+1元现金"));
+        waitFor(() -> texts(envelope).contains("+1元现金"));
         assertTrue(envelope.findViewById(R.id.tv_next).isShown());
         for (int i = 0; i < 4; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(envelope.findViewById(R.id.tv_next).isShown());
@@ -96,12 +85,12 @@ public class RedPacketTest extends AppTest {
         MainActivity main = home(5);
         main.findViewById(R.id.img_red).performClick();
         RedPop pop = redPop(main);
-        await(() -> texts(pop).contains("+1元现金"));
+        waitFor(() -> texts(pop).contains("+1元现金"));
         assertEquals("1", money());
         pop.findViewById(R.id.tv_look).performClick();
         countDownAndClose(pop);
         assertNull(redPop(main));
-        await(() -> money().equals("2"));
+        waitFor(() -> money().equals("2"));
     }
 
     @Test
@@ -110,7 +99,7 @@ public class RedPacketTest extends AppTest {
         main.findViewById(R.id.img_red).performClick();
         RedPop pop = redPop(main);
         long end = System.currentTimeMillis() + 1000; // the refusal comes back within a second, unseen
-        await(() -> System.currentTimeMillis() > end);
+        waitFor(() -> System.currentTimeMillis() > end);
         for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(texts(pop), texts(pop).contains("元现金"));
         assertFalse(pop.findViewById(R.id.img).isShown()); // no countdown without an envelope
@@ -122,12 +111,12 @@ public class RedPacketTest extends AppTest {
         MainActivity main = home(10);
         main.findViewById(R.id.ll_task).performClick();
         View tasks = main.findViewById(R.id.main_framelayout);
-        await(() -> texts(tasks).contains("领取奖励"));
+        waitFor(() -> texts(tasks).contains("领取奖励"));
         find(tasks, "领取奖励").performClick();
-        await(() -> redPop(main) != null);
+        waitFor(() -> redPop(main) != null);
         countDownAndClose(redPop(main));
         assertNull(redPop(main));
-        await(() -> texts(tasks).contains("  1元"));
+        waitFor(() -> texts(tasks).contains("  1元"));
         assertEquals("1", money());
     }
 
@@ -137,10 +126,10 @@ public class RedPacketTest extends AppTest {
         RedActivity red = track(Robolectric.buildActivity(RedActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RedActivity.class))).setup().get();
         View screen = red.getWindow().getDecorView();
-        await(() -> texts(screen).contains("+1元现金"));
+        waitFor(() -> texts(screen).contains("+1元现金"));
         red.findViewById(R.id.tv_look).performClick();
         countDownAndClose(screen);
         assertTrue(red.isFinishing());
-        await(() -> money().equals("2"));
+        waitFor(() -> money().equals("2"));
     }
 }

@@ -2,9 +2,7 @@ package com.calsalix.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -76,12 +74,6 @@ public class TaskFragmentTest extends AppTest {
         for (int song = 0; song < n; song++) {
             get("/Music/music/determineAnswer?deviceId=" + deviceId + "&id=" + (song % 6 + 1) + "&answer=" + (song % 6 % 3 + 1));
         }
-    }
-
-    /** Taps the view and lets the main looper run what is due, so ButterKnife takes the next tap (and the next test's). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts MainActivity, taps the tab and returns its fragment once shown. */
