@@ -8,17 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import com.calsalix.music.base.SPConstant;
 import com.calsalix.music.util.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class LaunchActivityTest extends AppTest {
-
-    /** SPUtils keeps its preferences across tests: each test starts as a first run. */
-    @Before
-    public void firstRun() {
-        SPUtils.getInstance().putBoolean(SPConstant.IS_FIRST_INTO, false);
-    }
 
     @Test
     public void firstStartShowsThePrivacyPrompt() {

@@ -26,8 +26,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,16 +36,6 @@ public class LoginTest extends AppTest {
     private final List<BaseReq> sent = new ArrayList<>();
     private boolean installed = true;
     private MainActivity main;
-
-    @Before
-    public void guest() {
-        UserRepository.getInstance().saveUserId("");
-    }
-
-    @After
-    public void logOut() {
-        UserRepository.getInstance().saveUserId(""); // the saved id would outlive this test
-    }
 
     /** The home screen with WeChat's part played here, and the login popup opened by tapping a title. */
     private View loginPopup() {

@@ -9,12 +9,10 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calsalix.music.base.SPConstant;
 import com.calsalix.music.base.UserRepository;
 import com.calsalix.music.mine.activity.SettingActivity;
 import com.calsalix.music.mine.activity.WebActivity;
 import com.calsalix.music.mine.activity.WithdrawalsRecordActivity;
-import com.calsalix.music.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +21,6 @@ public class PagesTest extends AppTest {
 
     @Test
     public void agreementPageFromThePromptShowsAndCloses() throws Exception {
-        SPUtils.getInstance().putBoolean(SPConstant.IS_FIRST_INTO, false);
         LaunchActivity launch = track(Robolectric.buildActivity(LaunchActivity.class)).setup().get();
         launch.findViewById(R.id.tv_yhxy).performClick();
         Intent intent = shadowOf(launch).getNextStartedActivity();
@@ -38,14 +35,12 @@ public class PagesTest extends AppTest {
 
     @Test
     public void settingsShowIdAndLoginLabelPerState() {
-        UserRepository.getInstance().saveUserId("");
         SettingActivity out = track(Robolectric.buildActivity(SettingActivity.class)).setup().get();
         assertEquals("立即登陆", ((TextView) out.findViewById(R.id.tv_login)).getText().toString());
         UserRepository.getInstance().saveUserId("u42");
         SettingActivity in = track(Robolectric.buildActivity(SettingActivity.class)).setup().get();
         assertEquals("u42", ((TextView) in.findViewById(R.id.tv_id)).getText().toString());
         assertEquals("退出登陆", ((TextView) in.findViewById(R.id.tv_login)).getText().toString());
-        UserRepository.getInstance().saveUserId("");
     }
 
     @Test

@@ -13,25 +13,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calsalix.music.base.UserRepository;
 import com.calsalix.music.home.RedActivity;
 import com.calsalix.music.home.api.HomeApi;
 import com.calsalix.music.home.pop.RedPop;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Issue 7, jobs 8 and 9: the red envelope from home, from a task reward and from RedActivity. */
 public class RedPacketTest extends AppTest {
-
-    @Before
-    public void guest() {
-        UserRepository.getInstance().saveUserId(""); // the device's own user, whatever ran before
-    }
 
     /** Answers the server's songs rightly, as the home screen would, n times. */
     private void answerRight(int n) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calsalix.music.base.UserRepository;
 import com.calsalix.music.home.TaskFragment;
 import com.calsalix.music.home.api.HomeApi;
 import com.calsalix.music.home.api.HomeService;
@@ -37,9 +36,8 @@ public class TaskFragmentTest extends AppTest {
         reset();
     }
 
-    /** Statics outlive a test: start and end as a guest (SPUtils keeps its preferences) with HomeApi's own service. */
+    /** Statics outlive a test: start and end with HomeApi's own service. */
     static void reset() throws ReflectiveOperationException {
-        UserRepository.getInstance().saveUserId("");
         if (real != null) service().set(null, real);
         real = null;
     }
