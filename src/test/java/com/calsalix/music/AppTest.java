@@ -82,14 +82,19 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pass(20);
         }
+    }
+
+    /** Lets the paused main looper run the given time a frame (20 ms) at a time, as a device's clock would. */
+    protected static void pass(long millis) {
+        for (long t = 0; t < millis; t += 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Taps the view and lets the main looper run a frame, which lets ButterKnife take the next tap. */
     protected static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        pass(20);
     }
 
     /** The texts of the shown TextViews under the view, one a line. */

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import com.calsalix.music.home.RedActivity;
 import com.calsalix.music.home.api.HomeApi;
 import com.calsalix.music.home.pop.RedPop;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,7 +64,7 @@ public class RedPacketTest extends AppTest {
     private static void countDownAndClose(View envelope) {
         waitFor(() -> texts(envelope).contains("+1元现金"));
         assertTrue(envelope.findViewById(R.id.tv_next).isShown());
-        for (int i = 0; i < 4; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pass(4000);
         assertFalse(envelope.findViewById(R.id.tv_next).isShown());
         assertTrue(envelope.findViewById(R.id.img).isShown());
         envelope.findViewById(R.id.img).performClick();
@@ -93,7 +90,7 @@ public class RedPacketTest extends AppTest {
         RedPop pop = redPop(main);
         long end = System.currentTimeMillis() + 1000; // the refusal comes back within a second, unseen
         waitFor(() -> System.currentTimeMillis() > end);
-        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pass(5000);
         assertFalse(texts(pop), texts(pop).contains("元现金"));
         assertFalse(pop.findViewById(R.id.img).isShown()); // no countdown without an envelope
         assertEquals("0", money());
