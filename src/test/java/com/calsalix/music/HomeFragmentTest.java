@@ -98,8 +98,8 @@ public class HomeFragmentTest extends AppTest {
     public void rightAnswerPaysAndWrongOneEndsTheRun() {
         start();
         login();
-        waitFor(() -> counts().equals("0 0 0 0 5") && screen().contains("Autumn Rain"));
-        assertTrue(screen(), screen().contains("Paper Moon\nHarbor Lights"));
+        View rv = main.findViewById(R.id.rv);
+        waitFor(() -> counts().equals("0 0 0 0 5") && texts(rv).equals("Autumn Rain\nPaper Moon\nHarbor Lights\n"));
         tap("Autumn Rain");
         waitFor(() -> screen().contains("+100金币"));
         click(R.id.tv_next, 3);
@@ -117,7 +117,7 @@ public class HomeFragmentTest extends AppTest {
     public void withoutAdsThePlainPopupsShow() {
         server.showAss = false;
         start();
-        waitFor(() -> text(R.id.tv_right).equals("/5") && screen().contains("Autumn Rain"));
+        waitFor(() -> text(R.id.tv_right).equals("/5"));
         assertFalse(main.findViewById(R.id.img_red).isShown());
         tap("Autumn Rain");
         waitFor(() -> screen().contains("恭喜你，答对了！"));

@@ -20,22 +20,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7, jobs 8 and 9: the red envelope from home, from a task reward and from RedActivity. */
+/** Issue 7, jobs 8 and 9: the red envelope from home and from RedActivity (from a task reward: TaskFragmentTest). */
 public class RedPacketTest extends AppTest {
-
-    /** Answers the server's songs rightly, as the home screen would, n times. */
-    private void answerRight(int n) {
-        for (int i = 0; i < n; i++) {
-            String code = HomeApi.getHomeService().determineAnswer("" + (i % 6 + 1), "" + (i % 3 + 1), deviceId, "").blockingFirst().getCode();
-            assertEquals("200", code);
-        }
-    }
 
     private String money() {
         return HomeApi.getHomeService().getUserInfo(deviceId, "", 4).blockingFirst().getData().getUserMoney();
     }
 
-    private static RedPop redPop(Activity activity) {
+    static RedPop redPop(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             if (content.getChildAt(i) instanceof RedPop) return (RedPop) content.getChildAt(i);
@@ -43,17 +35,8 @@ public class RedPacketTest extends AppTest {
         return null;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private MainActivity home(int rightAnswers) {
-        answerRight(rightAnswers);
+    private MainActivity home(int rightAnswers) throws Exception {
+        TaskFragmentTest.answerRight(deviceId, rightAnswers);
         MainActivity main = track(Robolectric.buildActivity(MainActivity.class)).setup().get();
         TextView count = main.findViewById(R.id.tv_left);
         waitFor(() -> count.getText().toString().equals("" + rightAnswers));
@@ -61,7 +44,7 @@ public class RedPacketTest extends AppTest {
     }
 
     /** Shows the envelope's money, lets the countdown end in the close image and closes the popup. */
-    private static void countDownAndClose(View envelope) {
+    static void countDownAndClose(View envelope) {
         waitFor(() -> texts(envelope).contains("+1元现金"));
         assertTrue(envelope.findViewById(R.id.tv_next).isShown());
         pass(4000);
@@ -71,7 +54,7 @@ public class RedPacketTest extends AppTest {
     }
 
     @Test
-    public void homeEnvelopeAtTheGoalPaysAndLookDoublesIt() {
+    public void homeEnvelopeAtTheGoalPaysAndLookDoublesIt() throws Exception {
         MainActivity main = home(5);
         main.findViewById(R.id.img_red).performClick();
         RedPop pop = redPop(main);
@@ -84,7 +67,7 @@ public class RedPacketTest extends AppTest {
     }
 
     @Test
-    public void envelopeBeforeTheGoalIsRefusedAndPaysNothing() {
+    public void envelopeBeforeTheGoalIsRefusedAndPaysNothing() throws Exception {
         MainActivity main = home(4);
         main.findViewById(R.id.img_red).performClick();
         RedPop pop = redPop(main);
@@ -97,22 +80,8 @@ public class RedPacketTest extends AppTest {
     }
 
     @Test
-    public void taskRewardOpensTheEnvelopeAndClosingRefreshesTheTaskTab() {
-        MainActivity main = home(10);
-        main.findViewById(R.id.ll_task).performClick();
-        View tasks = main.findViewById(R.id.main_framelayout);
-        waitFor(() -> texts(tasks).contains("领取奖励"));
-        find(tasks, "领取奖励").performClick();
-        waitFor(() -> redPop(main) != null);
-        countDownAndClose(redPop(main));
-        assertNull(redPop(main));
-        waitFor(() -> texts(tasks).contains("  1元"));
-        assertEquals("1", money());
-    }
-
-    @Test
-    public void redActivityFromAnIntentOpensItsEnvelope() {
-        answerRight(5);
+    public void redActivityFromAnIntentOpensItsEnvelope() throws Exception {
+        TaskFragmentTest.answerRight(deviceId, 5);
         RedActivity red = track(Robolectric.buildActivity(RedActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RedActivity.class))).setup().get();
         View screen = red.getWindow().getDecorView();

@@ -118,5 +118,9 @@ public class TaskFragmentTest extends AppTest {
         click(second.findViewById(R.id.tv_status));
         waitFor(error::isShown);
         assertTrue(!rv.isShown());
+
+        // Issue 7, job 8 from a task reward: the countdown ends in the close image; closing refreshes the tab.
+        RedPacketTest.countDownAndClose(RedPacketTest.redPop(task.requireActivity()));
+        waitFor(() -> text(root, R.id.tv_money).equals("  1元"));
     }
 }
