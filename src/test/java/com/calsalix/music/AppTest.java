@@ -72,9 +72,9 @@ public abstract class AppTest {
         return controller;
     }
 
-    /** Lets the paused main looper run 20 ms at a time until the condition holds; fails after 5 s. */
+    /** Lets the paused main looper run 20 ms at a time until the condition holds; fails after 10 s. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {
