@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +93,15 @@ public abstract class AppTest {
     /** Lets the paused main looper run the given time a frame (20 ms) at a time, as a device's clock would. */
     protected static void pass(long millis) {
         for (long t = 0; t < millis; t += 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** The stand-in server's answer to a GET of the path, as text. */
+    protected static String get(String path) {
+        try (InputStream in = new URL(server.url() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the view and lets the main looper run a frame, which lets ButterKnife take the next tap. */

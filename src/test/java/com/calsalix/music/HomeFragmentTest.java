@@ -19,11 +19,8 @@ import com.calsalix.music.home.bean.UserBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -82,16 +79,8 @@ public class HomeFragmentTest extends AppTest {
         return main.getResources().getIdentifier("img" + d, "drawable", main.getPackageName());
     }
 
-    private static String get(String path) {
-        try (Scanner s = new Scanner(new URL(server.url() + "/Music/" + path).openStream(), "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private String serverUser() {
-        return get("user2/getUserInfo?userId=" + UserRepository.getInstance().getUserId());
+        return get("/Music/user2/getUserInfo?userId=" + UserRepository.getInstance().getUserId());
     }
 
     @Test
@@ -165,7 +154,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void danmakuFillsTheStripAsksAgainAndToggles() {
-        get("music/determineAnswer?id=1&answer=1&deviceId=" + deviceId);
+        get("/Music/music/determineAnswer?id=1&answer=1&deviceId=" + deviceId);
         start();
         // Items are recorded as they come; the strip holds the latest right answers of every test, a few seconds each.
         ViewGroup strip = main.findViewById(R.id.danmaku_layout);
@@ -182,8 +171,8 @@ public class HomeFragmentTest extends AppTest {
         });
         waitFor(() -> sent.contains("A guest guessed Autumn Rain (+100 gold)"));
         // A right answer made after the strip was filled comes only if it asks again.
-        String id = get("user2/wxLogin?code=strip" + deviceId + "&deviceId=" + deviceId).replaceAll(".*\"userId\":\"(\\d+)\".*", "$1");
-        get("music/determineAnswer?id=2&answer=2&userId=" + id);
+        String id = get("/Music/user2/wxLogin?code=strip" + deviceId + "&deviceId=" + deviceId).replaceAll(".*\"userId\":\"(\\d+)\".*", "$1");
+        get("/Music/music/determineAnswer?id=2&answer=2&userId=" + id);
         String mine = "Player " + id + " guessed Blue River (+120 gold)";
         waitFor(() -> {
             pass(1000);

@@ -1,7 +1,6 @@
 package com.calsalix.music;
 
 import static com.calsalix.music.TaskFragmentTest.answerRight;
-import static com.calsalix.music.TaskFragmentTest.get;
 import static com.calsalix.music.TaskFragmentTest.openTab;
 import static com.calsalix.music.TaskFragmentTest.record;
 import static com.calsalix.music.TaskFragmentTest.reset;

@@ -14,12 +14,8 @@ import com.calsalix.music.home.TaskFragment;
 import com.calsalix.music.home.api.HomeApi;
 import com.calsalix.music.home.api.HomeService;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,14 +57,8 @@ public class TaskFragmentTest extends AppTest {
         return sent;
     }
 
-    static String get(String path) throws IOException {
-        try (InputStream in = new URL(server.url() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** Answers the device's first n songs right through the server's API (song i's right title is answer i % 3 + 1). */
-    static void answerRight(String deviceId, int n) throws IOException {
+    static void answerRight(String deviceId, int n) {
         for (int song = 0; song < n; song++) {
             get("/Music/music/determineAnswer?deviceId=" + deviceId + "&id=" + (song % 6 + 1) + "&answer=" + (song % 6 % 3 + 1));
         }
