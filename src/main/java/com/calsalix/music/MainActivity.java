@@ -74,11 +74,11 @@ public class MainActivity extends XActivity {
         manager = getSupportFragmentManager();
         soundPool = SoundPoolUtil.getInstance(this);
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        api = WXAPIFactory.createWXAPI(this, APP_ID, true);
+        api = WXAPIFactory.createWXAPI(getApplicationContext(), APP_ID, true);
         // 将应用的appId注册到微信
         api.registerApp(APP_ID);
         //建议动态监听微信启动广播进行注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
@@ -88,6 +88,13 @@ public class MainActivity extends XActivity {
     }
     public static IWXAPI api;
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    private BroadcastReceiver receiver;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -194,7 +201,7 @@ public class MainActivity extends XActivity {
                 } else {
                     transaction.show(taskFragment);
                 }
-                tvHomeMine.setTextColor(getResources().getColor(R.color.colorFCC0C0));
+                tvHomeMine.setTextColor(getResources().getColor(R.color.colorFFFFFF));
                 tvHomeMusic.setTextColor(getResources().getColor(R.color.colorFFFFFF));
                 imgHomeMusic.setImageDrawable(getResources().getDrawable(R.drawable.img_music_default));
                 imgHomeTask.setImageDrawable(getResources().getDrawable(R.drawable.img_task_select));

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.anythink.rewardvideo.api.ATRewardVideoExListener;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -93,6 +97,21 @@ public abstract class AppTest {
     /** Lets the paused main looper run the given time a frame (20 ms) at a time, as a device's clock would. */
     protected static void pass(long millis) {
         for (long t = 0; t < millis; t += 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Lets the paused main looper run for the given real time, in which the stand-in server answers what was sent. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Plays the ad SDK's part: the rewarded video that the owner's mRewardVideoAd showed was watched to the end. */
+    protected static void reward(Object owner) throws ReflectiveOperationException {
+        Field ad = owner.getClass().getDeclaredField("mRewardVideoAd");
+        ad.setAccessible(true);
+        Field listener = ATRewardVideoAd.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((ATRewardVideoExListener) listener.get(ad.get(owner))).onReward(new ATAdInfo());
     }
 
     /** The stand-in server's answer to a GET of the path, as text. */

@@ -19,12 +19,16 @@ import com.calsalix.music.home.bean.UserBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The guessing screen against the stand-in server; its first song's right title is "Autumn Rain", the second's "Blue River". */
 public class HomeFragmentTest extends AppTest {
@@ -116,16 +120,39 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
-    public void lookReportsTheVideo() {
+    public void lookClaimsTheVideoOnceItWasWatched() throws Exception {
         start();
         login();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_framelayout);
         tap("Autumn Rain");
         click(R.id.tv_look, 0);
+        settle(500);
+        assertTrue(serverUser().contains("\"userGold\":\"100\""));
+        reward(home);
         waitFor(() -> serverUser().contains("\"userGold\":\"200\""));
         tap("Old Window");
         waitFor(() -> screen().contains("看视频复活，继续连对"));
         click(R.id.tv_look, 0);
+        settle(500);
+        assertTrue(serverUser().contains("\"trueAdd\":0,"));
+        reward(home);
         waitFor(() -> serverUser().contains("\"trueAdd\":1,"));
+    }
+
+    @Test
+    public void aSongThatCannotBeOpenedShowsItsTitlesAndIsNotPrepared() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(server.url() + "/music/1.wav"), new IOException("unreadable"));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.doSetDataSource(DataSource.toDataSource(""));
+            players.add(shadow);
+        });
+        start();
+        View rv = main.findViewById(R.id.rv);
+        waitFor(() -> texts(rv).equals("Autumn Rain\nPaper Moon\nHarbor Lights\n"));
+        pass(1000);
+        // A device's prepareAsync throws on a player without a source; Robolectric's would prepare it.
+        assertFalse(EnumSet.of(ShadowMediaPlayer.State.PREPARING, ShadowMediaPlayer.State.PREPARED).contains(players.get(0).getState()));
     }
 
     @Test

@@ -95,6 +95,16 @@ public class MineFragmentTest extends AppTest {
     }
 
     @Test
+    public void exchangeBeforeAnyUserInfoSendsNone() throws Exception {
+        UserRepository.getInstance().saveUserId("nobody"); // refused, so the user info never comes
+        List<Object> sent = record("exchangeMoney", 2);
+        View root = openTab(this, R.id.ll_mine, MineFragment.class).getView();
+        click(root.findViewById(R.id.tv_convert_money));
+        tapInPopup(root, R.id.tv_get_money);
+        assertEquals("[0]", sent.toString());
+    }
+
+    @Test
     public void withdrawAsksAGuestToLogInElseLeadsToTheMusicTab() throws Exception {
         MineFragment mine = openMine();
         View root = mine.getView();

@@ -61,22 +61,21 @@ public class RedPacketTest extends AppTest {
         waitFor(() -> texts(pop).contains("+1元现金"));
         assertEquals("1", money());
         pop.findViewById(R.id.tv_look).performClick();
+        settle(500);
+        assertEquals("1", money());
+        reward(pop);
         countDownAndClose(pop);
         assertNull(redPop(main));
         waitFor(() -> money().equals("2"));
     }
 
     @Test
-    public void envelopeBeforeTheGoalIsRefusedAndPaysNothing() throws Exception {
+    public void beforeTheGoalTheEnvelopeStaysShut() throws Exception {
         MainActivity main = home(4);
+        assertFalse(main.findViewById(R.id.img_status).isShown());
+        assertTrue(main.findViewById(R.id.ll_tixian).isShown());
         main.findViewById(R.id.img_red).performClick();
-        RedPop pop = redPop(main);
-        long end = System.currentTimeMillis() + 1000; // the refusal comes back within a second, unseen
-        waitFor(() -> System.currentTimeMillis() > end);
-        pass(5000);
-        assertFalse(texts(pop), texts(pop).contains("元现金"));
-        assertFalse(pop.findViewById(R.id.img).isShown()); // no countdown without an envelope
-        assertEquals("0", money());
+        assertNull(redPop(main));
     }
 
     @Test
@@ -87,6 +86,9 @@ public class RedPacketTest extends AppTest {
         View screen = red.getWindow().getDecorView();
         waitFor(() -> texts(screen).contains("+1元现金"));
         red.findViewById(R.id.tv_look).performClick();
+        settle(500);
+        assertEquals("1", money());
+        reward(red);
         countDownAndClose(screen);
         assertTrue(red.isFinishing());
         waitFor(() -> money().equals("2"));

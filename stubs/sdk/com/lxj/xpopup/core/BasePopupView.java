@@ -1,5 +1,6 @@
 // Stand-in for the XPopup library's popup base view, written from this app's calls: show() lays
-// the subclass's layout over the activity's content and runs onCreate() once; dismiss() removes it.
+// the subclass's layout over the activity's content and runs onCreate() once; dismiss() removes it
+// and runs onDismiss().
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -40,6 +41,9 @@ public abstract class BasePopupView extends FrameLayout {
     protected abstract void addContent(View content);
 
     protected void onCreate() {
+    }
+
+    protected void onDismiss() {
     }
 
     public void setup(Context context, boolean dismissOnTouchOutside, boolean dismissOnBackPressed) {
@@ -95,6 +99,7 @@ public abstract class BasePopupView extends FrameLayout {
         backCallback.remove();
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
+            onDismiss();
         }
     }
 

@@ -169,6 +169,10 @@ public class HomeFragment extends XFragment<HomePresent> {
     private boolean mIsLoaded = false;
     private boolean isTrueVideo = false;
     /**
+     * Set when look() shows the reward video; onReward then claims that answer's reward.
+     */
+    private boolean lookVideo = false;
+    /**
      * Copied from each answer result; decides whether a popup's confirm button plays the reward
      * video.
      */
@@ -354,6 +358,10 @@ public class HomeFragment extends XFragment<HomePresent> {
             @Override
             public void onReward(ATAdInfo entity) {
                 Log.e("xms", "onReward:\n" + entity.toString());
+                if (lookVideo) {
+                    lookVideo = false;
+                    getP().determineVideos(CarOnlyIdUtils.getANDROID_ID(getContext()), UserRepository.getInstance().getUserId(), isTrueVideo, true);
+                }
             }
         });
     }
@@ -515,6 +523,7 @@ public class HomeFragment extends XFragment<HomePresent> {
             mediaPlayer.setDataSource(musicUrl);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mediaPlayer.prepareAsync();
         mediaPlayer.setLooping(true);
@@ -527,6 +536,7 @@ public class HomeFragment extends XFragment<HomePresent> {
 
         // Read before the code check, so data.getData() must be non-null even on a failed answer.
         seeVoid = data.getData().isSeeVoid();
+        lookVideo = false;
 
         if (data.getCode().equals("200")){
             isTrueVideo = true;
@@ -570,9 +580,9 @@ public class HomeFragment extends XFragment<HomePresent> {
                     //播放视频
                     mRewardVideoAd.show(getActivity());
                     mediaPlayer.start();
-                    // The second flag is true only from look(), where the video is shown. Success
-                    // passes true as the first flag, failure passes false.
-                    getP().determineVideos(CarOnlyIdUtils.getANDROID_ID(getContext()), UserRepository.getInstance().getUserId(),true,true);
+                    // The reward is claimed in onReward, once the video was watched, with
+                    // isTrueVideo (true here) as the first flag.
+                    lookVideo = true;
                 }
             });
             new XPopup.Builder(context)
@@ -645,7 +655,7 @@ public class HomeFragment extends XFragment<HomePresent> {
 
                     mRewardVideoAd.show(getActivity());
                     mediaPlayer.start();
-                    getP().determineVideos(CarOnlyIdUtils.getANDROID_ID(getContext()), UserRepository.getInstance().getUserId(),false,true);
+                    lookVideo = true;
 
                 }
             });
@@ -732,11 +742,9 @@ public class HomeFragment extends XFragment<HomePresent> {
                 tv_tixian.setVisibility(View.GONE);
             }
             if (datas.isShowAss()){
+                // imgStatus, tv_tixian and ll_tixian keep what the count above set.
                 llTop.setVisibility(View.VISIBLE);
-                imgStatus.setVisibility(View.VISIBLE);
-                tv_tixian.setVisibility(View.VISIBLE);
                 imgSwitch.setVisibility(View.VISIBLE);
-                ll_tixian.setVisibility(View.VISIBLE);
                 img_red.setVisibility(View.VISIBLE);
                 tvLeft.setVisibility(View.VISIBLE);
                 tvRight.setVisibility(View.VISIBLE);

@@ -88,6 +88,15 @@ public class RedActivity extends XActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (mNativeAd != null) {
+            mNativeAd.destory();
+        }
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_red;
     }
@@ -191,7 +200,7 @@ public class RedActivity extends XActivity {
                     try {
                         mNativeAd.renderAdView(anyThinkNativeAdView, anyThinkRender);
                     } catch (Exception e) {
-                        // render failures are ignored
+                        return;
                     }
                     anyThinkNativeAdView.setVisibility(View.VISIBLE);
                     ad.prepare(anyThinkNativeAdView, anyThinkRender.getClickView(), null); //Call this method after native ad view content update
@@ -302,6 +311,8 @@ public class RedActivity extends XActivity {
             @Override
             public void onReward(ATAdInfo entity) {
                 Log.e(TAG, "onReward:\n" + entity.toString());
+                openRedVoide(CarOnlyIdUtils.getANDROID_ID(RedActivity.this),
+                        UserRepository.getInstance().getUserId(), Integer.valueOf(envelopeMoney));
 
             }
 
@@ -379,8 +390,7 @@ public class RedActivity extends XActivity {
         switch (view.getId()) {
             case R.id.tv_look:
                 seeVideo = true;
-                openRedVoide(CarOnlyIdUtils.getANDROID_ID(RedActivity.this),
-                        UserRepository.getInstance().getUserId(), Integer.valueOf(envelopeMoney));
+                // The video's reward is claimed in onReward, once it was watched.
                 mRewardVideoAd.show(this);
                 break;
             case R.id.img:

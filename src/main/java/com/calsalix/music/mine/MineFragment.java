@@ -202,9 +202,9 @@ public class MineFragment extends XFragment<MinePresent> {
 
 
     /**
-     * Set only by showUsers. It stays null until the first successful user info response.
+     * Set only by showUsers. It stays "0" until the first successful user info response.
      */
-    private String userGold;
+    private String userGold = "0";
 
 
     @Override

@@ -22,6 +22,7 @@ import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.anythink.rewardvideo.api.ATRewardVideoExListener;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.calsalix.music.R;
@@ -136,7 +137,45 @@ public class RedPop extends FullScreenPopupView {
             @Override
             public void onClick(View v) {
                 seeVideo = true;
-                openRedVoide(CarOnlyIdUtils.getANDROID_ID(activity), UserRepository.getInstance().getUserId(), Integer.valueOf(envelopeMoney));
+                // 看完视频后才上报领取
+                mRewardVideoAd.setAdListener(new ATRewardVideoExListener() {
+                    @Override
+                    public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean b) {
+                    }
+
+                    @Override
+                    public void onRewardedVideoAdLoaded() {
+                    }
+
+                    @Override
+                    public void onRewardedVideoAdFailed(AdError adError) {
+                    }
+
+                    @Override
+                    public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
+                    }
+
+                    @Override
+                    public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
+                    }
+
+                    @Override
+                    public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
+                    }
+
+                    @Override
+                    public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
+                    }
+
+                    @Override
+                    public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
+                    }
+
+                    @Override
+                    public void onReward(ATAdInfo atAdInfo) {
+                        openRedVoide(CarOnlyIdUtils.getANDROID_ID(activity), UserRepository.getInstance().getUserId(), Integer.valueOf(envelopeMoney));
+                    }
+                });
                 mRewardVideoAd.show(activity);
             }
         });
@@ -220,7 +259,7 @@ public class RedPop extends FullScreenPopupView {
                     try {
                         mNativeAd.renderAdView(anyThinkNativeAdView, anyThinkRender);
                     } catch (Exception e) {
-
+                        return;
                     }
                     anyThinkNativeAdView.setVisibility(VISIBLE);
                     mNativeAd.prepare(anyThinkNativeAdView, anyThinkRender.getClickView(), null);
@@ -260,6 +299,14 @@ public class RedPop extends FullScreenPopupView {
 
         // 获取红包
         openRedEnvelope(CarOnlyIdUtils.getANDROID_ID(getContext()), UserRepository.getInstance().getUserId());
+    }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        if (mNativeAd != null) {
+            mNativeAd.destory();
+        }
     }
 
     // 获取红包

@@ -71,11 +71,19 @@ public class SuccessPop extends CenterPopupView {
     }
 
     private void ObjectrotationXAnim() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(imgLight, "rotation", 0, -360);
+        animator = ObjectAnimator.ofFloat(imgLight, "rotation", 0, -360);
         animator.setDuration(2 * 100);//设置时间为0.2s
         // 设置无限循环
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();
+    }
+
+    private ObjectAnimator animator;
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        animator.cancel();
     }
 
     public int timeCount = 2;
