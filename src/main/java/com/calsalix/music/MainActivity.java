@@ -130,11 +130,11 @@ public class MainActivity extends XActivity {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<UserBean> objectBaseHttpResult) {
+                    public void onNext(BaseHttpResult<UserBean> result) {
                         // Only the string code "200" changes visibility; any other code leaves the
                         // tab unchanged.
-                        if(objectBaseHttpResult.getCode().equals("200")){
-                            UserBean userBean = objectBaseHttpResult.getData();
+                        if(result.getCode().equals("200")){
+                            UserBean userBean = result.getData();
                             if(userBean.isShowAss()){
                                 llTask.setVisibility(View.VISIBLE);
                             }else {

@@ -214,11 +214,11 @@ public class HomeFragment extends XFragment<HomePresent> {
             }
             // Gets whatever ad instance the last onResume created; before the first onResume this
             // is null.
-            RedPop imgPop = new RedPop(context,getActivity(),mRewardVideoAd);
+            RedPop redPop = new RedPop(context,getActivity(),mRewardVideoAd);
             new XPopup.Builder(context)
                     .dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false)
-                    .asCustom(imgPop)
+                    .asCustom(redPop)
                     .show();
         });
         tvWhy.setOnClickListener(v -> {
@@ -391,15 +391,15 @@ public class HomeFragment extends XFragment<HomePresent> {
 
                     //判断未登录，控制显示
                     if (TextUtils.isEmpty(UserRepository.getInstance().getUserId()) && showAss){
-                        WxLoginPop imgPop = new WxLoginPop(getActivity(),getActivity());
-                        imgPop.setSureOneListener(new SureOneListener() {
+                        WxLoginPop wxLoginPop = new WxLoginPop(getActivity(),getActivity());
+                        wxLoginPop.setSureOneListener(new SureOneListener() {
                             @Override
                             public void sure() {
                                 loginWeChat();
                             }
                         });
                         new XPopup.Builder(context)
-                                .asCustom(imgPop)
+                                .asCustom(wxLoginPop)
                                 .show();
                     }else{
                         // position + 1 is sent as a string, so the first option is "1".
@@ -557,8 +557,8 @@ public class HomeFragment extends XFragment<HomePresent> {
 
         if (showAss){
             SoundPoolUtil.getInstance(getContext()).play(3);
-            SuccessPop imgPop = new SuccessPop(context, thisGold);
-            imgPop.setSureListener(new SureListener() {
+            SuccessPop successPop = new SuccessPop(context, thisGold);
+            successPop.setSureListener(new SureListener() {
                 @Override
                 public void sure() {
 
@@ -588,11 +588,11 @@ public class HomeFragment extends XFragment<HomePresent> {
             new XPopup.Builder(context)
                     .dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false)
-                    .asCustom(imgPop)
+                    .asCustom(successPop)
                     .show();
         }else{
-            EssaySuccessPop imgPop = new EssaySuccessPop(context);
-            imgPop.setSureListener(new SureListener() {
+            EssaySuccessPop essaySuccessPop = new EssaySuccessPop(context);
+            essaySuccessPop.setSureListener(new SureListener() {
                 @Override
                 public void sure() {
                     selectMusicAdapter.notifyDataSetChanged();
@@ -608,7 +608,7 @@ public class HomeFragment extends XFragment<HomePresent> {
             new XPopup.Builder(context)
                     .dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false)
-                    .asCustom(imgPop)
+                    .asCustom(essaySuccessPop)
                     .show();
         }
 
@@ -629,8 +629,8 @@ public class HomeFragment extends XFragment<HomePresent> {
 
         if (showAss){
             SoundPoolUtil.getInstance(getContext()).play(4);
-            FailurePop imgPop = new FailurePop(context);
-            imgPop.setSureListener(new SureListener() {
+            FailurePop failurePop = new FailurePop(context);
+            failurePop.setSureListener(new SureListener() {
                 @Override
                 public void sure() {
 
@@ -662,15 +662,15 @@ public class HomeFragment extends XFragment<HomePresent> {
             new XPopup.Builder(context)
                     .dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false)
-                    .asCustom(imgPop)
+                    .asCustom(failurePop)
                     .show();
             // Returns so the essay popup below shows only when showAss is false.
             return;
         }
 
         //无全屏广告
-        EssayErrorPop imgPop = new EssayErrorPop(context);
-        imgPop.setSureListener(new SureListener() {
+        EssayErrorPop essayErrorPop = new EssayErrorPop(context);
+        essayErrorPop.setSureListener(new SureListener() {
             @Override
             public void sure() {
                 selectMusicAdapter.notifyDataSetChanged();
@@ -687,7 +687,7 @@ public class HomeFragment extends XFragment<HomePresent> {
         new XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
-                .asCustom(imgPop)
+                .asCustom(essayErrorPop)
                 .show();
 
     }
@@ -724,15 +724,15 @@ public class HomeFragment extends XFragment<HomePresent> {
 
         if (data.getCode().equals("200")) {
 
-            UserBean datas = data.getData();
-            if (datas == null)return;
+            UserBean userBean = data.getData();
+            if (userBean == null)return;
 
-            showAss = datas.isShowAss();
+            showAss = userBean.isShowAss();
 
-            int addMoney = datas.getTrueAdd();
+            int addMoney = userBean.getTrueAdd();
 
             //判断是否对上答案个数，并对提现界面和红包操作。
-            if (datas.getmCount() == Integer.parseInt(datas.getUserTrueCount())) {
+            if (userBean.getmCount() == Integer.parseInt(userBean.getUserTrueCount())) {
                 imgStatus.setVisibility(View.VISIBLE);
                 ll_tixian.setVisibility(View.GONE);
                 tv_tixian.setVisibility(View.VISIBLE);
@@ -741,7 +741,7 @@ public class HomeFragment extends XFragment<HomePresent> {
                 ll_tixian.setVisibility(View.VISIBLE);
                 tv_tixian.setVisibility(View.GONE);
             }
-            if (datas.isShowAss()){
+            if (userBean.isShowAss()){
                 // imgStatus, tv_tixian and ll_tixian keep what the count above set.
                 llTop.setVisibility(View.VISIBLE);
                 imgSwitch.setVisibility(View.VISIBLE);
@@ -764,14 +764,14 @@ public class HomeFragment extends XFragment<HomePresent> {
                 imgStatus.setVisibility(View.GONE);
                 tv_tixian.setVisibility(View.GONE);
             }
-            tvLeft.setText(datas.getUserTrueCount());
-            tvRight.setText("/" + datas.getmCount());
+            tvLeft.setText(userBean.getUserTrueCount());
+            tvRight.setText("/" + userBean.getmCount());
             // Number of answers still needed. For example, mCount 10 and true count "7" show "3".
-            tvDifference.setText(datas.getmCount() - Integer.parseInt(datas.getUserTrueCount()) + "");
-            progress.setMax(datas.getmCount());
+            tvDifference.setText(userBean.getmCount() - Integer.parseInt(userBean.getUserTrueCount()) + "");
+            progress.setMax(userBean.getmCount());
             // With max set to mCount, the bar fills in proportion to correct answers over the
             // total.
-            progress.setProgress(Integer.parseInt(datas.getUserTrueCount()));
+            progress.setProgress(Integer.parseInt(userBean.getUserTrueCount()));
             tv2.setText(data.getData().getUserAllCount());
             tv5.setText(data.getData().getUserTrueCount());
             tvGold.setText("  " + data.getData().getUserGold());

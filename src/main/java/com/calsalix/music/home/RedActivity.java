@@ -336,9 +336,9 @@ public class RedActivity extends XActivity {
         return null;
     }
 
-    public void openRedEnvelope(String carOnlyId, String carId) {
+    public void openRedEnvelope(String deviceId, String userId) {
         HomeApi.getHomeService()
-                .openRedEnvelope(carOnlyId, carId)
+                .openRedEnvelope(deviceId, userId)
                 .compose(XApi.<BaseHttpResult<RedBean>>getApiTransformer())
                 .compose(XApi.<BaseHttpResult<RedBean>>getScheduler())
                 .compose(this.<BaseHttpResult<RedBean>>bindToLifecycle())
@@ -364,10 +364,10 @@ public class RedActivity extends XActivity {
 
     }
 
-    public void openRedVoide(String carOnlyId, String carId,
+    public void openRedVoide(String deviceId, String userId,
                              int envelopeMoney) {
         HomeApi.getHomeService()
-                .openRedVoide(carOnlyId, carId, envelopeMoney)
+                .openRedVoide(deviceId, userId, envelopeMoney)
                 .compose(XApi.<BaseHttpResult>getApiTransformer())
                 .compose(XApi.<BaseHttpResult>getScheduler())
                 .compose(this.<BaseHttpResult>bindToLifecycle())

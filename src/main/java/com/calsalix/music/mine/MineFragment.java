@@ -336,10 +336,10 @@ public class MineFragment extends XFragment<MinePresent> {
      * data is later found unusable. The id and avatar are saved only when a non-empty user id
      * comes back.
      */
-    public void showLogin(BaseHttpResult<UserBean> userBean) {
-        if (userBean.getCode().equals("200")) {
+    public void showLogin(BaseHttpResult<UserBean> data) {
+        if (data.getCode().equals("200")) {
             ToastUtils.showShort("登陆成功");
-            UserBean dataBean = userBean.getData();
+            UserBean dataBean = data.getData();
             if (dataBean == null) return;
 
             if (TextUtils.isEmpty(dataBean.getUserId())) return;
@@ -347,7 +347,7 @@ public class MineFragment extends XFragment<MinePresent> {
             UserRepository.getInstance().saveUserAvatar(dataBean.getUserPhoto());
 
         } else {
-            ToastUtils.showShort(userBean.getMsg());
+            ToastUtils.showShort(data.getMsg());
         }
     }
 
@@ -355,21 +355,21 @@ public class MineFragment extends XFragment<MinePresent> {
      * After a successful exchange, plays sound 2 and refetches user info so the gold and money
      * figures update.
      */
-    public void showUser(BaseHttpResult<MoneyBean> userBean) {
-        if (userBean.getCode().equals("200")) {
+    public void showUser(BaseHttpResult<MoneyBean> data) {
+        if (data.getCode().equals("200")) {
             SoundPoolUtil.getInstance(getContext()).play(2);
             getP().getUserInfo(CarOnlyIdUtils.getANDROID_ID(getContext()), UserRepository.getInstance().getUserId());
         }
     }
 
-    public void showUsers(BaseHttpResult<UserBean> userBean) {
-        if (userBean.getCode().equals("200")) {
+    public void showUsers(BaseHttpResult<UserBean> data) {
+        if (data.getCode().equals("200")) {
 
-            if (userBean.getData() == null) return;
+            if (data.getData() == null) return;
 
             // showAss switches between the scroll content with settings and the rl layout.
             // imgSetting is made INVISIBLE rather than GONE, so it keeps its layout space.
-            showAss = userBean.getData().isShowAss();
+            showAss = data.getData().isShowAss();
 
             if (showAss) {
                 ns.setVisibility(View.VISIBLE);
@@ -381,12 +381,12 @@ public class MineFragment extends XFragment<MinePresent> {
                 imgSetting.setVisibility(View.INVISIBLE);
             }
 
-            Glide.with(imgAvatar).load(userBean.getData().getUserPhoto()).into(imgAvatar);
-            tvId.setText(userBean.getData().getUserId());
+            Glide.with(imgAvatar).load(data.getData().getUserPhoto()).into(imgAvatar);
+            tvId.setText(data.getData().getUserId());
             // Cached for the gold conversion handler. It is the same value shown in tvGold.
-            userGold = userBean.getData().getUserGold();
-            tvGold.setText("  " + userBean.getData().getUserGold());
-            tvMoney.setText("  " + userBean.getData().getUserMoney());
+            userGold = data.getData().getUserGold();
+            tvGold.setText("  " + data.getData().getUserGold());
+            tvMoney.setText("  " + data.getData().getUserMoney());
 
         }
 

@@ -24,14 +24,14 @@ public class HomePresent extends XPresent<HomeFragment> {
     /**
      * 获取用户信息
      *
-     * @param code
-     * @param encryptedData
+     * @param deviceId
+     * @param userId
      */
-    public void getUserInfo(String code, String encryptedData) {
+    public void getUserInfo(String deviceId, String userId) {
         // The third argument is fixed at 4 here, and MinePresent and TaskPresent pass the same
         // value. The lifecycle binding is applied last so the subscription ends with the fragment
         // and no callback reaches a view that is gone.
-        HomeApi.getHomeService().getUserInfo(code, encryptedData, 4)
+        HomeApi.getHomeService().getUserInfo(deviceId, userId, 4)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -43,11 +43,11 @@ public class HomePresent extends XPresent<HomeFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<UserBean> baseBaseResult) {
+                    public void onNext(BaseHttpResult<UserBean> result) {
                         // getCode() must not be null: equals is called on it, so a result without
                         // a code throws here instead of reaching error().
-                        if (baseBaseResult.getCode().equals("200")) {
-                            getV().showUser(baseBaseResult);
+                        if (result.getCode().equals("200")) {
+                            getV().showUser(result);
                         } else {
                             getV().error();
                         }
@@ -58,11 +58,11 @@ public class HomePresent extends XPresent<HomeFragment> {
     /**
      * 解析音乐
      *
+     * @param deviceId
      * @param userId
-     * @param musicURL
      */
-    public void getMusicInfo(String userId, String musicURL) {
-        HomeApi.getHomeService().getMusicInfo(userId, musicURL)
+    public void getMusicInfo(String deviceId, String userId) {
+        HomeApi.getHomeService().getMusicInfo(deviceId, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -74,9 +74,9 @@ public class HomePresent extends XPresent<HomeFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<MusicInfoBean> baseBaseResult) {
-                        if (baseBaseResult.getCode().equals("200")) {
-                            getV().showData(baseBaseResult);
+                    public void onNext(BaseHttpResult<MusicInfoBean> result) {
+                        if (result.getCode().equals("200")) {
+                            getV().showData(result);
                         } else {
                             getV().error();
                         }
@@ -87,13 +87,13 @@ public class HomePresent extends XPresent<HomeFragment> {
     /**
      * 判断答案
      *
-     * @param questionId
-     * @param option
-     * @param musicId
+     * @param id
+     * @param answer
+     * @param deviceId
      * @param userId
      */
-    public void determineAnswer(String questionId, String option, String musicId, String userId) {
-        HomeApi.getHomeService().determineAnswer(questionId, option, musicId, userId)
+    public void determineAnswer(String id, String answer, String deviceId, String userId) {
+        HomeApi.getHomeService().determineAnswer(id, answer, deviceId, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -105,10 +105,10 @@ public class HomePresent extends XPresent<HomeFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<MoneyBean> baseBaseResult) {
+                    public void onNext(BaseHttpResult<MoneyBean> result) {
                         // Unlike the other requests here, the answer result reaches showResurt
                         // whatever its code, so the view has to check the code itself.
-                        getV().showResurt(baseBaseResult);
+                        getV().showResurt(result);
                     }
                 });
     }
@@ -116,15 +116,15 @@ public class HomePresent extends XPresent<HomeFragment> {
     /**
      * 判断广告是否合法
      *
-     * @param uniqueId
+     * @param deviceId
      * @param userId
      * @param isReward
-     * @param isStatistics
+     * @param seeVideo
      */
-    public void determineVideos(String uniqueId, String userId, boolean isReward, boolean isStatistics) {
-        // isReward and isStatistics are passed through unchanged; only a "200" code reaches
+    public void determineVideos(String deviceId, String userId, boolean isReward, boolean seeVideo) {
+        // isReward and seeVideo are passed through unchanged; only a "200" code reaches
         // showVideoResurt, and every other outcome goes to error().
-        HomeApi.getHomeService().determineVideos(uniqueId, userId, isReward, isStatistics)
+        HomeApi.getHomeService().determineVideos(deviceId, userId, isReward, seeVideo)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -136,9 +136,9 @@ public class HomePresent extends XPresent<HomeFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<MoneyBean> baseBaseResult) {
-                        if (baseBaseResult.getCode().equals("200")) {
-                            getV().showVideoResurt(baseBaseResult);
+                    public void onNext(BaseHttpResult<MoneyBean> result) {
+                        if (result.getCode().equals("200")) {
+                            getV().showVideoResurt(result);
                         } else {
                             getV().error();
                         }
@@ -149,12 +149,12 @@ public class HomePresent extends XPresent<HomeFragment> {
     /**
      * 微信授权登录
      *
-     * @param shareCode
-     * @param openId
-     * @param nickName
+     * @param deviceId
+     * @param code
+     * @param userTel
      */
-    public void wxLogin(String shareCode, String openId, String nickName) {
-        HomeApi.getHomeService().wxLogin(shareCode, openId, nickName)
+    public void wxLogin(String deviceId, String code, String userTel) {
+        HomeApi.getHomeService().wxLogin(deviceId, code, userTel)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -166,9 +166,9 @@ public class HomePresent extends XPresent<HomeFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<UserBean> baseBaseResult) {
-                        if (baseBaseResult.getCode().equals("200")) {
-                            getV().showLogin(baseBaseResult);
+                    public void onNext(BaseHttpResult<UserBean> result) {
+                        if (result.getCode().equals("200")) {
+                            getV().showLogin(result);
                         } else {
                             getV().error();
                         }
@@ -194,9 +194,9 @@ public class HomePresent extends XPresent<HomeFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<List<DanMakuBean>> baseBaseResult) {
-                        if (baseBaseResult.getCode().equals("200")) {
-                            getV().showScreens(baseBaseResult);
+                    public void onNext(BaseHttpResult<List<DanMakuBean>> result) {
+                        if (result.getCode().equals("200")) {
+                            getV().showScreens(result);
                         } else {
                             getV().error();
                         }

@@ -20,13 +20,13 @@ public class MinePresent extends XPresent<MineFragment> {
     /**
      * 获取用户信息
      *
-     * @param code
-     * @param encryptedData
+     * @param deviceId
+     * @param userId
      */
-    public void getUserInfo(String code, String encryptedData) {
+    public void getUserInfo(String deviceId, String userId) {
         // Same request as HomePresent.getUserInfo with the same fixed third argument, but the
         // result goes to showUsers rather than showUser.
-        HomeApi.getHomeService().getUserInfo(code, encryptedData, 4)
+        HomeApi.getHomeService().getUserInfo(deviceId, userId, 4)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -38,10 +38,10 @@ public class MinePresent extends XPresent<MineFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<UserBean> baseBaseResult) {
-                        if (baseBaseResult.getCode().equals("200")) {
+                    public void onNext(BaseHttpResult<UserBean> result) {
+                        if (result.getCode().equals("200")) {
                             getV().success();
-                            getV().showUsers(baseBaseResult);
+                            getV().showUsers(result);
                         } else {
                             getV().error();
                         }
@@ -52,14 +52,14 @@ public class MinePresent extends XPresent<MineFragment> {
     /**
      * 金币兑换现金
      *
+     * @param deviceId
      * @param userId
-     * @param openId
-     * @param getNumber
+     * @param userGold
      */
-    public void exchangeMoney(String userId, String openId, String getNumber) {
-        // getNumber is sent as a string unchanged. The reply is a MoneyBean, yet it is delivered
+    public void exchangeMoney(String deviceId, String userId, String userGold) {
+        // userGold is sent as a string unchanged. The reply is a MoneyBean, yet it is delivered
         // through showUser.
-        HomeApi.getHomeService().exchangeMoney(userId, openId, getNumber)
+        HomeApi.getHomeService().exchangeMoney(deviceId, userId, userGold)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -71,10 +71,10 @@ public class MinePresent extends XPresent<MineFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<MoneyBean> baseBaseResult) {
-                        if (baseBaseResult.getCode().equals("200")) {
+                    public void onNext(BaseHttpResult<MoneyBean> result) {
+                        if (result.getCode().equals("200")) {
                             getV().success();
-                            getV().showUser(baseBaseResult);
+                            getV().showUser(result);
                         } else {
                             getV().error();
                         }
@@ -85,13 +85,13 @@ public class MinePresent extends XPresent<MineFragment> {
     /**
      * 微信授权登录
      *
-     * @param shareCode
-     * @param openId
-     * @param nickName
+     * @param deviceId
+     * @param code
+     * @param userTel
      */
-    public void wxLogin(String shareCode, String openId, String nickName) {
+    public void wxLogin(String deviceId, String code, String userTel) {
         // The login reply is a UserBean; only a "200" code reaches showLogin.
-        HomeApi.getHomeService().wxLogin(shareCode, openId, nickName)
+        HomeApi.getHomeService().wxLogin(deviceId, code, userTel)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -103,10 +103,10 @@ public class MinePresent extends XPresent<MineFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<UserBean> baseBaseResult) {
-                        if (baseBaseResult.getCode().equals("200")) {
+                    public void onNext(BaseHttpResult<UserBean> result) {
+                        if (result.getCode().equals("200")) {
                             getV().success();
-                            getV().showLogin(baseBaseResult);
+                            getV().showLogin(result);
                         } else {
                             getV().error();
                         }

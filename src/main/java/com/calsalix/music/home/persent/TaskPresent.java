@@ -21,11 +21,11 @@ public class TaskPresent extends XPresent<TaskFragment> {
     /**
      * 获取用户信息
      *
-     * @param code
-     * @param encryptedData
+     * @param deviceId
+     * @param userId
      */
-    public void getUserInfo(String code, String encryptedData) {
-        HomeApi.getHomeService().getUserInfo(code, encryptedData, 4)
+    public void getUserInfo(String deviceId, String userId) {
+        HomeApi.getHomeService().getUserInfo(deviceId, userId, 4)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -37,10 +37,10 @@ public class TaskPresent extends XPresent<TaskFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<UserBean> baseBaseResult) {
-                        if (baseBaseResult.getCode().equals("200")) {
+                    public void onNext(BaseHttpResult<UserBean> result) {
+                        if (result.getCode().equals("200")) {
                             getV().success();
-                            getV().showUser(baseBaseResult);
+                            getV().showUser(result);
                         } else {
                             getV().error();
                         }
@@ -51,13 +51,13 @@ public class TaskPresent extends XPresent<TaskFragment> {
     /**
      * 获取任务列表
      *
+     * @param deviceId
      * @param userId
-     * @param openId
      */
-    public void getTask(String userId, String openId) {
+    public void getTask(String deviceId, String userId) {
         // The task list arrives as one result; an empty list with a "200" code still goes to
         // showData.
-        HomeApi.getHomeService().getTask(userId, openId)
+        HomeApi.getHomeService().getTask(deviceId, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -69,10 +69,10 @@ public class TaskPresent extends XPresent<TaskFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult<List<TaskBean>> baseBaseResult) {
-                        if (baseBaseResult.getCode().equals("200")) {
+                    public void onNext(BaseHttpResult<List<TaskBean>> result) {
+                        if (result.getCode().equals("200")) {
                             getV().success();
-                            getV().showData(baseBaseResult);
+                            getV().showData(result);
                         } else {
                             getV().error();
                         }
@@ -83,14 +83,14 @@ public class TaskPresent extends XPresent<TaskFragment> {
     /**
      * 领取任务
      *
-     * @param taskId
+     * @param deviceId
      * @param userId
-     * @param openId
+     * @param taskId
      */
-    public void determineTaskReceive(String taskId, String userId, String openId) {
+    public void determineTaskReceive(String deviceId, String userId, String taskId) {
         // The reply is read as a raw BaseHttpResult, so only its code is checked here and no typed
         // data is extracted before showResult.
-        HomeApi.getHomeService().determineTaskReceive(taskId, userId, openId)
+        HomeApi.getHomeService().determineTaskReceive(deviceId, userId, taskId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -102,11 +102,11 @@ public class TaskPresent extends XPresent<TaskFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseHttpResult baseBaseResult) {
+                    public void onNext(BaseHttpResult result) {
                         // The code must be non-null, as equals is called on it directly.
-                        if (baseBaseResult.getCode().equals("200")) {
+                        if (result.getCode().equals("200")) {
                             getV().success();
-                            getV().showResult(baseBaseResult);
+                            getV().showResult(result);
                         } else {
                             getV().error();
                         }

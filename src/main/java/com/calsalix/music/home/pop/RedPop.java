@@ -310,8 +310,8 @@ public class RedPop extends FullScreenPopupView {
     }
 
     // 获取红包
-    public void openRedEnvelope(String phoneIdType, String userId) {
-        HomeApi.getHomeService().openRedEnvelope(phoneIdType, userId)
+    public void openRedEnvelope(String deviceId, String userId) {
+        HomeApi.getHomeService().openRedEnvelope(deviceId, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<BaseHttpResult<RedBean>>() {
@@ -340,8 +340,8 @@ public class RedPop extends FullScreenPopupView {
     private String envelopeMoney = "0";
 
     // 上报观看视频领取红包
-    public void openRedVoide(String phoneIdType, String userId, int envelopeMoney) {
-        HomeApi.getHomeService().openRedVoide(phoneIdType, userId, envelopeMoney)
+    public void openRedVoide(String deviceId, String userId, int envelopeMoney) {
+        HomeApi.getHomeService().openRedVoide(deviceId, userId, envelopeMoney)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<BaseHttpResult>() {
