@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeFragment extends XFragment<HomePresent> {
 
     /**
-     * Log tag shared by the reward-video callbacks below, which pass the same literal directly.
+     * Log tag of the reward-video callbacks below.
      */
     private static final String TAG = "xms";
 
@@ -91,7 +91,7 @@ public class HomeFragment extends XFragment<HomePresent> {
     @BindView(R.id.rv)
     RecyclerView rv;
     /**
-     * Read by nextFailure through pos; nothing shown in this class fills it.
+     * Read by nextFailure through pos; nothing in this class fills it.
      */
     List<HomeBean> list = new ArrayList<>();
     /**
@@ -102,7 +102,7 @@ public class HomeFragment extends XFragment<HomePresent> {
     List<HomeBean.MusicBean> lists = new ArrayList<>();
 
     /**
-     * Index into list; nothing shown in this class changes it from 0.
+     * Index into list; nothing in this class changes it from 0.
      */
     private int pos = 0;
     /**
@@ -315,37 +315,37 @@ public class HomeFragment extends XFragment<HomePresent> {
         mRewardVideoAd.setAdListener(new ATRewardVideoExListener() {
             @Override
             public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean b) {
-                Log.i("xms", "onDeeplinkCallback:" + atAdInfo.toString() + "--status:" + b);
+                Log.i(TAG, "onDeeplinkCallback:" + atAdInfo.toString() + "--status:" + b);
             }
 
             @Override
             public void onRewardedVideoAdLoaded() {
-                Log.i("xms", "onRewardedVideoAdLoaded");
+                Log.i(TAG, "onRewardedVideoAdLoaded");
             }
 
             @Override
             public void onRewardedVideoAdFailed(AdError errorCode) {
-                Log.i("xms", "onRewardedVideoAdFailed error:" + errorCode.getFullErrorInfo());
+                Log.i(TAG, "onRewardedVideoAdFailed error:" + errorCode.getFullErrorInfo());
             }
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                Log.i("xms", "onRewardedVideoAdPlayStart:\n" + entity.toString());
+                Log.i(TAG, "onRewardedVideoAdPlayStart:\n" + entity.toString());
             }
 
             @Override
             public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
-                Log.i("xms", "onRewardedVideoAdPlayEnd:\n" + entity.toString());
+                Log.i(TAG, "onRewardedVideoAdPlayEnd:\n" + entity.toString());
             }
 
             @Override
             public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
-                Log.i("xms", "onRewardedVideoAdPlayFailed error:" + errorCode.getFullErrorInfo());
+                Log.i(TAG, "onRewardedVideoAdPlayFailed error:" + errorCode.getFullErrorInfo());
             }
 
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
-                Log.i("xms", "onRewardedVideoAdClosed:\n" + entity.toString());
+                Log.i(TAG, "onRewardedVideoAdClosed:\n" + entity.toString());
                 // Plays sound 2 when the video closes, the same sound used when continuing without
                 // a video.
                 SoundPoolUtil.getInstance(getContext()).play(2);
@@ -353,11 +353,11 @@ public class HomeFragment extends XFragment<HomePresent> {
 
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-                Log.i("xms", "onRewardedVideoAdPlayClicked:\n" + entity.toString());
+                Log.i(TAG, "onRewardedVideoAdPlayClicked:\n" + entity.toString());
             }
             @Override
             public void onReward(ATAdInfo entity) {
-                Log.e("xms", "onReward:\n" + entity.toString());
+                Log.e(TAG, "onReward:\n" + entity.toString());
                 if (lookVideo) {
                     lookVideo = false;
                     getP().determineVideos(CarOnlyIdUtils.getANDROID_ID(getContext()), UserRepository.getInstance().getUserId(), isTrueVideo, true);
@@ -709,7 +709,7 @@ public class HomeFragment extends XFragment<HomePresent> {
     public void onDestroy() {
         super.onDestroy();
         if (mediaPlayer != null){
-            // After release the player cannot be used again. No other shown method recreates it,
+            // After release the player cannot be used again. No other method recreates it,
             // so nothing may touch mediaPlayer after this.
             mediaPlayer.stop();
             mediaPlayer.release();

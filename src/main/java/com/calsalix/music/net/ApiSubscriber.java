@@ -18,16 +18,16 @@ public abstract class ApiSubscriber<T extends IModel> extends ResourceSubscriber
         // A null error is ignored, and no handler runs.
         if (t == null) return;
         if (!(t instanceof NetError)) {
-            // An existing NetError passes through unchanged. Otherwise unknown host becomes 1,
-            // JSON parse errors become 0, and anything else becomes 5.
+            // An existing NetError passes through unchanged. Otherwise unknown host becomes
+            // NoConnectError, JSON parse errors ParseError, and anything else OtherError.
             if (t instanceof UnknownHostException) {
-                t = new NetError(t, 1);
+                t = new NetError(t, NetError.NoConnectError);
             } else if (t instanceof JSONException
                     || t instanceof JsonParseException
                     || t instanceof JsonSyntaxException) {
-                t = new NetError(t, 0);
+                t = new NetError(t, NetError.ParseError);
             } else {
-                t = new NetError(t, 5);
+                t = new NetError(t, NetError.OtherError);
             }
         }
 
