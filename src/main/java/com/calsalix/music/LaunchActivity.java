@@ -46,7 +46,7 @@ public class LaunchActivity extends Activity implements ATSplashAdListener{
         ActivityUtil.getInstance().addActivity(this);
         setContentView(R.layout.activity_launch);
 
-        mSplashContainer = (FrameLayout) findViewById(R.id.fl);
+        mSplashContainer = findViewById(R.id.fl);
 
         // These are the container's own params; the sizes written into them below are what the ad
         // request receives as key_width and key_height.

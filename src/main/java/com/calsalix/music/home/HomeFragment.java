@@ -868,9 +868,8 @@ public class HomeFragment extends XFragment<HomePresent> {
 
     public void showScreens(BaseHttpResult<List<DanMakuBean>> data) {
         if (data.getCode().equals("200")) {
-            List<DanMakuBean> mList = data.getData();
             // Appends to what the layout already holds rather than replacing it.
-            danmaku_layout.addData(createData(mList));
+            danmaku_layout.addData(createData(data.getData()));
             // Posted so the animator starts after the layout has handled the new items.
             danmaku_layout.post(new Runnable() {
                 @Override

@@ -215,9 +215,8 @@ public class TaskFragment extends XFragment<TaskPresent> {
 
     public void showData(BaseHttpResult<List<TaskBean>> data) {
         if (data.getCode().equals("200")) {
-            List<TaskBean> list_c = data.getData();
             list.clear();
-            list.addAll(list_c);
+            list.addAll(data.getData());
             taskAdapter.notifyDataSetChanged();
         }
     }

@@ -22,12 +22,11 @@ public class XPrinter {
             return;
         }
 
-        int totalLength = msg.length();
         int start = 0;
         int end = MAX_LENGTH_OF_SINGLE_MESSAGE;
-        while (start < totalLength) {
+        while (start < length) {
             printChunk(priority, tag, msg.substring(start, end));//segment string into parts and print
-            int next = Math.min(end + MAX_LENGTH_OF_SINGLE_MESSAGE, totalLength);
+            int next = Math.min(end + MAX_LENGTH_OF_SINGLE_MESSAGE, length);
             start = end;
             end = next;
         }

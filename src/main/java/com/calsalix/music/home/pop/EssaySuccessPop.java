@@ -2,7 +2,6 @@ package com.calsalix.music.home.pop;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.calsalix.music.R;
@@ -27,7 +26,7 @@ public class EssaySuccessPop extends FullScreenPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        ((TextView) findViewById(R.id.tv_next)).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.tv_next).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is required: it is called with no null check before the popup

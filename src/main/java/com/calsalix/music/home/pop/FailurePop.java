@@ -36,10 +36,10 @@ public class FailurePop extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        imgLight = (ImageView) findViewById(R.id.img_light);
-        tvPrice = (TextView) findViewById(R.id.tv_price);
-        tvLook = (TextView) findViewById(R.id.tv_look);
-        tvNext = (TextView) findViewById(R.id.tv_next);
+        imgLight = findViewById(R.id.img_light);
+        tvPrice = findViewById(R.id.tv_price);
+        tvLook = findViewById(R.id.tv_look);
+        tvNext = findViewById(R.id.tv_next);
         tvNext.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

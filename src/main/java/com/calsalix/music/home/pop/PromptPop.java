@@ -36,10 +36,10 @@ public class PromptPop extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        tvReturn = (TextView) findViewById(R.id.tv_return);
-        tvNext = (TextView) findViewById(R.id.tv_next);
-        tvYszc = (TextView) findViewById(R.id.tv_yszc);
-        tvYhxy = (TextView) findViewById(R.id.tv_yhxy);
+        tvReturn = findViewById(R.id.tv_return);
+        tvNext = findViewById(R.id.tv_next);
+        tvYszc = findViewById(R.id.tv_yszc);
+        tvYhxy = findViewById(R.id.tv_yhxy);
         tvYhxy.setOnClickListener(view -> {
             // Both links open a bundled asset file in WebActivity with a title; the popup is not
             // dismissed, so it is still there when the page closes.
