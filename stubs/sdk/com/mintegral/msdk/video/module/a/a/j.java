@@ -11,24 +11,24 @@ public class j implements a_2 {
     private static final String TAG = "DefaultNotifyListener";
 
     /** True when there is a campaign. */
-    protected boolean a_4;
+    protected boolean a;
     /** The campaign. */
-    protected CampaignEx b_3;
+    protected CampaignEx b;
     /** The unit id. */
     protected String f;
     /** The next listener. */
     protected a_2 h;
     /** The screen orientation. */
-    protected int i_3;
+    protected int i;
 
     public j(CampaignEx campaign, com.mintegral.msdk.videocommon.download.a downloader,
             com.mintegral.msdk.videocommon.b.d unit, String unitId, String placementId, a_2 next,
             int orientation, boolean rewardPlus) {
-        this.b_3 = campaign;
-        this.a_4 = campaign != null;
+        this.b = campaign;
+        this.a = campaign != null;
         this.f = unitId;
         this.h = next;
-        this.i_3 = orientation;
+        this.i = orientation;
     }
 
     @Override

@@ -21,20 +21,20 @@ public class NotifyListener extends j {
 	private int lastProgress = -1;
 
 	public NotifyListener(CampaignEx campaign, com.mintegral.msdk.videocommon.b.d unit,
-			com.mintegral.msdk.videocommon.download.a downloader, String url, String downaloadUrl, a_2 videoView,
-			double isnt, int orientation, boolean rewardPlus) {
-		super(campaign, downloader, unit, url, downaloadUrl, videoView,
+			com.mintegral.msdk.videocommon.download.a downloader, String url, String downloadUrl, a_2 videoView,
+			double ratio, int orientation, boolean rewardPlus) {
+		super(campaign, downloader, unit, url, downloadUrl, videoView,
 				orientation, rewardPlus);
 
-		// impList stays null unless a_4 is set, and that null is what reaches the impression
+		// impList stays null unless the field a is set, and that null is what reaches the impression
 		// report during progress.
-		if (this.a_4) {
+		if (this.a) {
 			this.impList = campaign.getAdvImpList();
 		}
 
 		// ratio is the share of the duration that must be played before action 17 fires. For
 		// example, 30 s at 0.8 fires once the position reaches 24 s.
-		this.ratio = isnt;
+		this.ratio = ratio;
 	}
 
 	private boolean mReachedThreshold = false;
@@ -51,11 +51,11 @@ public class NotifyListener extends j {
 			case 6:
 				// Actions 2, 6 and 16 share endNotified, so the end report goes out at most once,
 				// whichever arrives first.
-				if(a_4 && !endNotified) {
+				if(a && !endNotified) {
 					endNotified = true;
 					d();
 					com.mintegral.msdk.video.module.b.a.e(com.mintegral.msdk.base.controller.a.c().g(),
-							b_3);
+							b);
 				}
 				break;
 			case 12:
@@ -73,18 +73,18 @@ public class NotifyListener extends j {
 				c();
 				break;
 			case 7:
-				if(a_4 && data != null && data instanceof Integer) {
+				if(a && data != null && data instanceof Integer) {
 					int state = ((Integer)data).intValue();
 					if(state == 2) {
 						if(!pauseNotified) {
 							pauseNotified = true;
 							com.mintegral.msdk.video.module.b.a.b(com.mintegral.msdk.base.controller.a.c().g(),
-									b_3);
+									b);
 						}
 					} else if(state == 1 && !playNotified) {
 						playNotified = true;
 						com.mintegral.msdk.video.module.b.a.c(com.mintegral.msdk.base.controller.a.c().g(),
-								b_3);
+								b);
 					}
 				}
 				break;
@@ -107,22 +107,22 @@ public class NotifyListener extends j {
 				// Falls back to the campaign's own video length when the event carries no
 				// duration.
 				if (duration == 0) {
-					if(b_3 != null) {
-						duration = b_3.getVideoLength();
+					if(b != null) {
+						duration = b.getVideoLength();
 					}
 				}
 
 				com.mintegral.msdk.video.module.b.a.a(com.mintegral.msdk.base.controller.a.c().g(),
-						b_3,
+						b,
 						currentPosition, duration,
-						i_3);
+						i);
 
-				com.mintegral.msdk.video.module.b.a.a(b_3, impList, f, currentPosition);
+				com.mintegral.msdk.video.module.b.a.a(b, impList, f, currentPosition);
 
 				if(!progressNotified) {
 					progressNotified = true;
 
-					com.mintegral.msdk.video.module.b.a.a(b_3, f);
+					com.mintegral.msdk.video.module.b.a.a(b, f);
 				}
 
 				// Once playback passes the configured share of the video, report it as action 17
@@ -144,8 +144,8 @@ public class NotifyListener extends j {
 
 				com.mintegral.msdk.f.f campaignController = com.mintegral.msdk.base.controller.b.a()
 						.a(com.mintegral.msdk.base.controller.a.c().g());
-				String videoUrl = b_3 == null ? ""
-						: b_3.getVideoUrlEncode();
+				String videoUrl = b == null ? ""
+						: b.getVideoUrlEncode();
 				campaignController.a(videoUrl, currentPosition,
 						duration, campaignUnit.q(), campaignUnit.p());
 
@@ -154,17 +154,17 @@ public class NotifyListener extends j {
 				if (lastProgress == currentPosition) {
 					com.mintegral.msdk.base.controller.b.a()
 							.a(com.mintegral.msdk.base.controller.a.c().g())
-							.a(b_3 == null ? "" : b_3.getVideoUrlEncode(), true);
+							.a(b == null ? "" : b.getVideoUrlEncode(), true);
 				} else {
 					lastProgress = currentPosition;
 				}
 				break;
 			case 16:
-				if (a_4 && !endNotified) {
+				if (a && !endNotified) {
 					endNotified = true;
 					d();
 					com.mintegral.msdk.video.module.b.a.e(com.mintegral.msdk.base.controller.a.c().g(),
-							b_3);
+							b);
 				}
 			// Case 16 falls into default, which does nothing more.
 			default:
@@ -173,8 +173,8 @@ public class NotifyListener extends j {
 			// Every action, including the renumbered 17, reaches h; an exception earlier in the
 			// switch skips this call.
 			h.a(action, data);
-		} catch (Throwable e_2) {
-			com.mintegral.msdk.base.utils.g.b("NotifyListener", e_2.getMessage(), e_2);
+		} catch (Throwable e) {
+			com.mintegral.msdk.base.utils.g.b("NotifyListener", e.getMessage(), e);
 		}
 	}
 }
