@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, job 10: WeChat login from the home screen; the test plays WeChat through MainActivity.api. */
+/** WeChat login from the home screen; the test plays WeChat through MainActivity.api. */
 public class LoginTest extends AppTest {
     private final List<BaseReq> sent = new ArrayList<>();
     private boolean installed = true;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7, jobs 8 and 9: the red envelope from home and from RedActivity (from a task reward: TaskFragmentTest). */
+/** The red envelope from home and from RedActivity (from a task reward: TaskFragmentTest). */
 public class RedPacketTest extends AppTest {
 
     private String money() {

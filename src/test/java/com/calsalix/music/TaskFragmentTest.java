@@ -109,7 +109,7 @@ public class TaskFragmentTest extends AppTest {
         waitFor(error::isShown);
         assertTrue(!rv.isShown());
 
-        // Issue 7, job 8 from a task reward: the countdown ends in the close image; closing refreshes the tab.
+        // The red envelope from a task reward: the countdown ends in the close image; closing refreshes the tab.
         RedPacketTest.countDownAndClose(RedPacketTest.redPop(task.requireActivity()));
         waitFor(() -> text(root, R.id.tv_money).equals("  1元"));
     }
