@@ -2,6 +2,7 @@ package com.calsalix.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +40,8 @@ public class RedPacketTest extends AppTest {
         TaskFragmentTest.answerRight(deviceId, rightAnswers);
         MainActivity main = track(Robolectric.buildActivity(MainActivity.class)).setup().get();
         TextView count = main.findViewById(R.id.tv_left);
-        waitFor(() -> count.getText().toString().equals("" + rightAnswers));
+        // The counter stops at the goal of 5 until the envelope is opened.
+        waitFor(() -> count.getText().toString().equals("" + Math.min(rightAnswers, 5)));
         return main;
     }
 
@@ -67,6 +69,17 @@ public class RedPacketTest extends AppTest {
         countDownAndClose(pop);
         assertNull(redPop(main));
         waitFor(() -> money().equals("2"));
+    }
+
+    @Test
+    public void homeEnvelopePastTheGoalStillOpens() throws Exception {
+        MainActivity main = home(6);
+        assertTrue(main.findViewById(R.id.img_status).isShown());
+        main.findViewById(R.id.img_red).performClick();
+        RedPop pop = redPop(main);
+        assertNotNull(pop);
+        waitFor(() -> texts(pop).contains("+1元现金"));
+        assertEquals("1", money());
     }
 
     @Test
